@@ -325,7 +325,7 @@ public class GameApi implements SdkControllorListener {
      * @param token    用户token
      */
     private void loadGame(final String game_uin, String token, final SdkLoginListener sdkLoginListener) {
-        String loginUrl = "https://sdk.h5game.example/c/login/" + GameConfig.CHANNEL_ID + ".php?" + GameConfig.GAMEID + "?game_uin=" + game_uin + "&token=" + token + "&appid=" + GameConfig.APPID + "&source_type=andriod";
+        String loginUrl = GameConfig.LOGIN_URL + GameConfig.CHANNEL_ID + ".php?" + GameConfig.GAMEID + "?game_uin=" + game_uin + "&token=" + token + "&appid=" + GameConfig.APPID + "&source_type=andriod";
         Request request = new Request.Builder()
                 .url(loginUrl)
                 .get()

@@ -1,0 +1,7 @@
+package com.renribex.sdkproxy.listener;
+
+import android.content.Context;
+
+public interface SdkInitListener {
+    void onSucceed(Context context);
+}
