@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's login server that GameApi.loadGame calls, which cannot be had here:
- * a JDK HttpServer on 127.0.0.1. GET /c/login/{channel}.php?{gameid}?game_uin=U&token=T&appid=A&source_type=andriod
+ * a JDK HttpServer on 127.0.0.1. GET /c/login/{channel}.php?gameid=G&game_uin=U&token=T&appid=A&source_type=andriod
  * answers the game address as a JSON string, its uid and accesstoken computed from U, T and A;
  * 403 when game_uin or token is missing. Runs alone with a port argument; tests start it in-process.
  */
@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -52,11 +53,11 @@ public class LoginServer {
 
     private void login(HttpExchange exchange) throws IOException {
         String channel = exchange.getRequestURI().getPath().substring("/c/login/".length()).replace(".php", "");
-        String[] query = String.valueOf(exchange.getRequestURI().getRawQuery()).split("\\?", 2);
         Map<String, String> params = new HashMap<>();
-        for (String param : query.length > 1 ? query[1].split("&") : new String[0]) {
+        for (String param : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
             String[] pair = param.split("=", 2);
-            params.put(pair[0], pair.length > 1 ? pair[1] : "");
+            String value = pair.length > 1 ? pair[1] : "";
+            params.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         String uin = params.get("game_uin");
         String token = params.get("token");
@@ -66,7 +67,7 @@ public class LoginServer {
             return;
         }
         String address = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/game/index.html?uid=" + uid(uin, appid)
-                + "&gameid=" + query[0] + "&channel=" + channel + "&accesstoken=" + accessToken(uin, token, appid);
+                + "&gameid=" + params.get("gameid") + "&channel=" + channel + "&accesstoken=" + accessToken(uin, token, appid);
         send(exchange, 200, "\"" + address.replace("/", "\\/") + "\"");
     }
 

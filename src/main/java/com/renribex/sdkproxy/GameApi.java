@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 
 import com.flamingo.sdk.access.Callback;
 import com.flamingo.sdk.access.GPApiFactory;
@@ -276,12 +277,10 @@ public class GameApi implements SdkControllorListener {
                             @Override
                             public void onOpenCertWindowFinish(GPOpenCertWindowResult mGPOpenCertWindowResult) {
                                 switch (mGPOpenCertWindowResult.mErrCode) {
-                                    case 0:
-                                        sdkRealNameListener.realNameError();
-                                        break;
                                     case 1: //实名登记失败
                                         sdkRealNameListener.realNameError();
                                         break;
+                                    case 0: //实名登记成功
                                     case 2://重新查询认证信息
                                         GPApiFactory.getGPApi().queryCertInfo(new IGPQueryCertInfoObsv() {
                                             @Override
@@ -325,7 +324,7 @@ public class GameApi implements SdkControllorListener {
      * @param token    用户token
      */
     private void loadGame(final String game_uin, String token, final SdkLoginListener sdkLoginListener) {
-        String loginUrl = GameConfig.LOGIN_URL + GameConfig.CHANNEL_ID + ".php?" + GameConfig.GAMEID + "?game_uin=" + game_uin + "&token=" + token + "&appid=" + GameConfig.APPID + "&source_type=andriod";
+        String loginUrl = GameConfig.LOGIN_URL + GameConfig.CHANNEL_ID + ".php?gameid=" + Uri.encode(GameConfig.GAMEID) + "&game_uin=" + Uri.encode(game_uin) + "&token=" + Uri.encode(token) + "&appid=" + Uri.encode(GameConfig.APPID) + "&source_type=andriod";
         Request request = new Request.Builder()
                 .url(loginUrl)
                 .get()
@@ -340,9 +339,13 @@ public class GameApi implements SdkControllorListener {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String body = response.body().string();
+                        if (!response.isSuccessful() || !body.contains("?")) {
+                            sdkLoginListener.onError(-1);
+                            return;
+                        }
                         String obj = body.replace("\\/", "/");
                         obj = obj.replace("\"", "");
-                        obj = obj.split("\\?")[1];
+                        obj = obj.split("\\?", -1)[1];
                         String[] s = obj.split("&");
                         String channel = "";
                         String gameid = "";
@@ -350,15 +353,15 @@ public class GameApi implements SdkControllorListener {
                         for (String s1 : s) {
 
                             if (s1.split("=")[0].equals("uid")) {
-                                gameid_uin = s1.split("=")[1];
+                                gameid_uin = s1.split("=", -1)[1];
                                 GameConfig.UID = gameid_uin;
                             } else if (s1.split("=")[0].equals("gameid")) {
-                                gameid = s1.split("=")[1];
+                                gameid = s1.split("=", -1)[1];
                             } else if (s1.split("=")[0].equals("channel")) {
-                                channel = s1.split("=")[1];
+                                channel = s1.split("=", -1)[1];
                             }
                             if (s1.split("=")[0].equals("accesstoken")) {
-                                assessToken = s1.split("=")[1];
+                                assessToken = s1.split("=", -1)[1];
                             }
                         }
 

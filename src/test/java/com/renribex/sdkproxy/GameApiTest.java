@@ -70,8 +70,12 @@ public class GameApiTest {
     }
 
     private void login(String appkey) throws InterruptedException {
+        login(appkey, "1001");
+    }
+
+    private void login(String appkey, String gameid) throws InterruptedException {
         mCalls.clear();
-        ChanelConfig config = new Gson().fromJson("{appid:'100001',appkey:'" + appkey + "',gameid:'1001',cpid:'7',"
+        ChanelConfig config = new Gson().fromJson("{appid:'100001',appkey:'" + appkey + "',gameid:'" + gameid + "',cpid:'7',"
                 + "channelid:'guopan',channelgameid:'2002',sdkConfig:{scrren_oritentation:0,assit_showing:2}}", ChanelConfig.class);
         mGameApi.sdkInit(mActivity, config, mRecorder);
         mGameApi.sdkLogin(mActivity, mRecorder, false);
@@ -99,8 +103,15 @@ public class GameApiTest {
         assertEquals("onLoginSuccess", mCalls.get(1));
         assertEquals(uid, GameConfig.UID);
 
+        login("key", "");
+        assertEquals(Arrays.asList("onSucceed", "onLoginSuccess"), mCalls);
+
         login("");
         assertEquals(Arrays.asList("onSucceed", "onError(-1,初始化配置错误)"), mCalls);
+
+        GameConfig.LOGIN_URL = sServer.loginUrl().replace("login", "nologin");
+        login("key");
+        assertEquals(Arrays.asList("onSucceed", "onError(-1)"), mCalls);
 
         GameConfig.LOGIN_URL = "http://127.0.0.1:1/c/login/";
         login("key");

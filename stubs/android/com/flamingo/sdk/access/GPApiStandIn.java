@@ -87,7 +87,7 @@ public class GPApiStandIn implements IGPApi {
             mCertInfo.mHasCertified = true;
             mCertInfo.mAge = mEnteredAge;
             mEnteredAge = -1;
-            result.mErrCode = 2;
+            result.mErrCode = 0;
         }
         obsv.onOpenCertWindowFinish(result);
     }

@@ -4,6 +4,6 @@
 package com.flamingo.sdk.access;
 
 public class GPOpenCertWindowResult {
-    //1 登记失败, 2 已登记, 需重新查询
+    //0 登记成功, 1 登记失败, 2 需重新查询
     public int mErrCode;
 }
