@@ -55,7 +55,7 @@ public class GameApi implements SdkControllorListener {
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 123;
     private static final int REQUEST_CODE = 1;
     private RoleEntity mRoleEntity;
-    private String assessToken;
+    private String accessToken;
     private String costPoint;
     private Context mContext;
     private Activity mActivity;
@@ -70,7 +70,7 @@ public class GameApi implements SdkControllorListener {
     private SdkPayListener mSdkPayListener;
     private SdkExitListener mSdkExitListener;
 
-    private boolean screen_landspce;//横竖屏幕
+    private boolean screen_landscape;//横竖屏幕
     private boolean assist_show;//是否悬浮按钮 显示
 
     private AlertDialog.Builder builder;
@@ -81,7 +81,7 @@ public class GameApi implements SdkControllorListener {
         public void onInitFinish(GPSDKInitResult mGPSDKInitResult) {
             switch (mGPSDKInitResult.mInitErrCode) {
                 case 0:
-                    isFristActInit = true;
+                    isFirstActInit = true;
                     loginReal();
                     break;
                 case 1:
@@ -155,9 +155,9 @@ public class GameApi implements SdkControllorListener {
         //CHANNEL_GAMEID
         GameConfig.CHANNEL_GAMEID = chanelConfig.getChannelgameid();
         if (chanelConfig.getSdkConfig().getScrren_oritentation() == 0) {
-            screen_landspce = true;
+            screen_landscape = true;
         } else {
-            screen_landspce = false;
+            screen_landscape = false;
         }
 
         if (chanelConfig.getSdkConfig().getAssit_showing() == 2) {
@@ -173,9 +173,9 @@ public class GameApi implements SdkControllorListener {
      *
      * @param context
      * @param sdkLoginListener sdk登录回调
-     * @param isswichUser      是否切换用户
+     * @param isSwitchUser     是否切换用户
      */
-    public void sdkLogin(Activity context, final SdkLoginListener sdkLoginListener, boolean isswichUser) {
+    public void sdkLogin(Activity context, final SdkLoginListener sdkLoginListener, boolean isSwitchUser) {
         mActivity = context;
         mSdkLoginListener = sdkLoginListener;
         //获取冠盘api实现类
@@ -188,7 +188,7 @@ public class GameApi implements SdkControllorListener {
                 //调用SDK生命周期函数
                 mIGPApi.onCreate(context);
                 //向SDK注册用户收到登出消息观察者
-                mIGPApi.setSDKInnerEventObserver(onlogoutlistener);
+                mIGPApi.setSDKInnerEventObserver(mInnerEventObsv);
                 //初始化SDK
                 mIGPApi.initSdk(context, GameConfig.APPID, GameConfig.APPKEY, mInitObsv);
             }
@@ -196,11 +196,11 @@ public class GameApi implements SdkControllorListener {
 
     }
 
-    private boolean isFristActInit = true;
+    private boolean isFirstActInit = true;
     /**
      * SDK注册用户收到登出消息观察者对象,某些情况会回调用户onSdkLogout方法通知渠道登出
      */
-    private IGPSDKInnerEventObserver onlogoutlistener = new IGPSDKInnerEventObserver() {
+    private IGPSDKInnerEventObserver mInnerEventObsv = new IGPSDKInnerEventObserver() {
         @Override
         public void onSdkLogout() {
             mSdkLoginListener.onLoginBack();
@@ -349,24 +349,24 @@ public class GameApi implements SdkControllorListener {
                         String[] s = obj.split("&");
                         String channel = "";
                         String gameid = "";
-                        String gameid_uin = "";
+                        String gameUid = "";
                         for (String s1 : s) {
 
                             if (s1.split("=")[0].equals("uid")) {
-                                gameid_uin = s1.split("=", -1)[1];
-                                GameConfig.UID = gameid_uin;
+                                gameUid = s1.split("=", -1)[1];
+                                GameConfig.UID = gameUid;
                             } else if (s1.split("=")[0].equals("gameid")) {
                                 gameid = s1.split("=", -1)[1];
                             } else if (s1.split("=")[0].equals("channel")) {
                                 channel = s1.split("=", -1)[1];
                             }
                             if (s1.split("=")[0].equals("accesstoken")) {
-                                assessToken = s1.split("=", -1)[1];
+                                accessToken = s1.split("=", -1)[1];
                             }
                         }
 
                         AuthEntity authEntity = new AuthEntity();
-                        authEntity.setGameUid(gameid_uin);
+                        authEntity.setGameUid(gameUid);
                         authEntity.setGameid(gameid);
                         authEntity.setChannel(channel);
                         sdkSideShow(mActivity);
@@ -440,9 +440,9 @@ public class GameApi implements SdkControllorListener {
      *
      * @param mCommonPay             CommonPay支付对象
      * @param mSdkPayListener        支付回调
-     * @param getCurrentActivity     当前游戏Activity
+     * @param currentActivity        当前游戏Activity
      */
-    public void sdkPayPrice(CommonPay mCommonPay, SdkPayListener mSdkPayListener,Activity getCurrentActivity) {
+    public void sdkPayPrice(CommonPay mCommonPay, SdkPayListener mSdkPayListener,Activity currentActivity) {
         this.mSdkPayListener = mSdkPayListener;
         GPSDKGamePayment mGPSDKGamePayment = new GPSDKGamePayment();
         mGPSDKGamePayment.mItemName = mCommonPay.getSubject();
@@ -452,7 +452,7 @@ public class GameApi implements SdkControllorListener {
         //设置商品个数
         mGPSDKGamePayment.mItemCount = 1;
         ////设置当前游戏Activity
-        mGPSDKGamePayment.mCurrentActivity = getCurrentActivity;
+        mGPSDKGamePayment.mCurrentActivity = currentActivity;
         //----------可选参数---------
         //设置订单号
         mGPSDKGamePayment.mSerialNumber = mCommonPay.getTxid();

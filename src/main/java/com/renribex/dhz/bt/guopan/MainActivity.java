@@ -49,8 +49,8 @@ public class MainActivity extends Activity {
         });
     }
 
-    private void login(boolean isswichUser) {
-        GameApi.getInstance().sdkLogin(this, mLoginListener, isswichUser);
+    private void login(boolean isSwitchUser) {
+        GameApi.getInstance().sdkLogin(this, mLoginListener, isSwitchUser);
     }
 
     private final SdkLoginListener mLoginListener = new SdkLoginListener() {
