@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 
 import com.flamingo.sdk.access.Callback;
 import com.flamingo.sdk.access.GPApiFactory;
@@ -420,7 +421,7 @@ public class GameApi implements SdkControllorListener {
         //设置角色ID
         mDataObj.mPlayerId = mRoleEntity.getRoleid();
         //设置角色名
-        mDataObj.mPlayerNickName = mRoleEntity.getRolename();;
+        mDataObj.mPlayerNickName = mRoleEntity.getRolename();
         //设置服务器ID
         mDataObj.mServerId = mRoleEntity.getServerid();
         //设置服务器名
@@ -451,7 +452,7 @@ public class GameApi implements SdkControllorListener {
         mGPSDKGamePayment.mItemPrice = Float.valueOf(mCommonPay.getPrice());
         //设置商品个数
         mGPSDKGamePayment.mItemCount = 1;
-        ////设置当前游戏Activity
+        //设置当前游戏Activity
         mGPSDKGamePayment.mCurrentActivity = currentActivity;
         //----------可选参数---------
         //设置订单号
@@ -476,8 +477,7 @@ public class GameApi implements SdkControllorListener {
     private IGPExitObsv mExitObsv = new IGPExitObsv() {
         @Override
         public void onExitFinish(GPExitResult exitResult) {
-            int index = exitResult.mResultCode;
-            switch (index) {
+            switch (exitResult.mResultCode) {
                 case 1:
                     //退出游戏
                     mSdkExitListener.onExit(mActivity);
@@ -554,7 +554,7 @@ public class GameApi implements SdkControllorListener {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
